@@ -92,14 +92,14 @@ public class wavreq extends MWComponentInstance<wavreq>
     /**
      * Constructs a new instance of the <code>wavreq</code>
      * class using the specified options.
-     * @param cao MWComponentOptions representing options for this MWComponent sharing the same CTF archive
+     * @param compOptions MWComponentOptions representing options for this MWComponent sharing the same CTF archive
      * @throws com.mathworks.toolbox.javabuilder.MWException An error has occurred during the function call.
      */
-    public wavreq(MWComponentOptions cao) throws MWException
+    public wavreq(MWComponentOptions compOptions) throws MWException
     {
         // Options without a CTF source get the class-loader default from the factory; null options
         // throw NullPointerException there.
-        this(GarroNexMCRFactory.newInstance(cao));
+        this(GarroNexMCRFactory.newInstance(compOptions));
     }
 
     /**
