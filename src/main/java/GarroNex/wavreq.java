@@ -72,10 +72,8 @@ public class wavreq extends MWComponentInstance<wavreq>
     private static MWComponentOptions getPathToComponentOptions(String path)
     {
         // The same path serves as both the extraction location and the CTF directory source.
-        MWComponentOptions componentOptions = new MWComponentOptions(
-                                                    new MWCtfExtractLocation(path), 
-                                                    new MWCtfDirectorySource(path));
-        return componentOptions;
+        return new MWComponentOptions(new MWCtfExtractLocation(path),
+                                      new MWCtfDirectorySource(path));
     }
     
     /**
@@ -127,9 +125,7 @@ public class wavreq extends MWComponentInstance<wavreq>
     public static void main(String argv[])
     {
         try {
-            MWMCR mcr;
-
-            mcr = GarroNexMCRFactory.newInstance();
+            MWMCR mcr = GarroNexMCRFactory.newInstance();
             // If runMain throws, the dispose() below is skipped; the Throwable is printed and main
             // returns normally.
             mcr.runMain( sGarroNexSignature, argv);
